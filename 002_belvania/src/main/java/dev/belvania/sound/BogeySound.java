@@ -1,0 +1,48 @@
+package dev.belvania.sound;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.level.Level;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/** Plays a bogey (rail click) at a wheel mount each time it has turned by CLICK_ANGLE, louder and higher when faster. */
+public final class BogeySound {
+
+	private static final Logger LOG = LogManager.getLogger("aero_wheel_extra");
+
+	/** Rotation between two clicks: half a turn. */
+	private static final double CLICK_ANGLE = Math.PI;
+	/** Rotation per tick at which a click reaches full volume and pitch. */
+	private static final double FULL_SPEED = 0.5;
+
+	/** Rotation accumulated per mount since its last click. */
+	private static final Map<BlockPos, Double> TURNED = new ConcurrentHashMap<>();
+
+	private static double lastSample;
+	private static long samples;
+
+	/** Keeps the latest per-tick rotation; every 200th one is reported on a DIAG line. */
+	public static void sample(double dAngle) {
+		lastSample = dAngle;
+		if (samples++ % 200 == 0) {
+			LOG.info("[aero_wheel_extra:DIAG] 转向架声音采样：每刻转角 {}", String.format("%.4f", lastSample));
+		}
+	}
+
+	public static void update(Level level, BlockPos pos, double dAngle) {
+		if (!BogeySoundConfig.enabled) return;
+		double turned = TURNED.merge(pos, dAngle, Double::sum);
+		if (turned < CLICK_ANGLE) return;
+		// The remainder is kept, so the clicks stay evenly spaced at any speed.
+		TURNED.put(pos, turned % CLICK_ANGLE);
+		double speed = Math.min(1.0, dAngle / FULL_SPEED);
+		level.playLocalSound(pos, SoundEvents.METAL_STEP, SoundSource.BLOCKS,
+				(float) (BogeySoundConfig.volume * (0.4 + 0.6 * speed)), (float) (0.8 + 0.4 * speed), false);
+	}
+}

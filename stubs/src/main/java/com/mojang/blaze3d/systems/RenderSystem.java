@@ -1,0 +1,8 @@
+// Stand-in: game render system.
+package com.mojang.blaze3d.systems;
+
+public final class RenderSystem {
+	private static Thread renderThread;
+	public static void initRenderThread() { renderThread = Thread.currentThread(); }
+	public static boolean isOnRenderThread() { return Thread.currentThread() == renderThread; }
+}

@@ -1,0 +1,9 @@
+// Stand-in: Offroad.
+package dev.ryanhcode.offroad;
+
+import dev.simulated_team.simulated.registrate.SimulatedRegistrate;
+
+public final class Offroad {
+	private static final SimulatedRegistrate REGISTRATE = new SimulatedRegistrate();
+	public static SimulatedRegistrate getRegistrate() { return REGISTRATE; }
+}

@@ -1,0 +1,8 @@
+// Stand-in: Sable's mass tracker.
+package dev.ryanhcode.sable.api.physics.mass;
+
+import org.joml.Vector3dc;
+
+public record MassTracker(double mass) {
+	public double getInverseNormalMass(Vector3dc point, Vector3dc normal) { return 1.0 / mass; }
+}

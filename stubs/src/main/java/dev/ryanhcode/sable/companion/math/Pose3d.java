@@ -1,0 +1,7 @@
+// Stand-in: Sable's pose; a translation only.
+package dev.ryanhcode.sable.companion.math;
+
+import org.joml.Vector3d;
+
+public record Pose3d(Vector3d position) {
+}

@@ -1,0 +1,23 @@
+// Stand-in: Sable's sub-level.
+package dev.ryanhcode.sable.sublevel;
+
+import dev.ryanhcode.sable.Sable;
+import dev.ryanhcode.sable.companion.math.*;
+import java.util.*;
+import net.minecraft.world.level.Level;
+import org.joml.Vector3d;
+
+public class SubLevel {
+	private final Level level;
+	public final BoundingBox3d plot;
+	private final Pose3d pose;
+	public final Vector3d velocity = new Vector3d();
+	public final List<SubLevel> joints = new ArrayList<>();
+	public SubLevel(Level level, BoundingBox3d plot, Pose3d pose) {
+		this.level = level; this.plot = plot; this.pose = pose;
+		Sable.HELPER.subLevels.add(this);
+	}
+	public Level getLevel() { return level; }
+	public Pose3d logicalPose() { return pose; }
+	public BoundingBox3d boundingBox() { return plot.transform(pose, new BoundingBox3d(0, 0, 0, 0, 0, 0)); }
+}

@@ -1,0 +1,13 @@
+// Stand-in: game client.
+package net.minecraft.client;
+
+import net.minecraft.client.renderer.RenderBuffers;
+import net.minecraft.world.level.Level;
+
+public class Minecraft {
+	private static final Minecraft INSTANCE = new Minecraft();
+	private final RenderBuffers renderBuffers = new RenderBuffers();
+	public Level level;
+	public static Minecraft getInstance() { return INSTANCE; }
+	public RenderBuffers renderBuffers() { return renderBuffers; }
+}

@@ -1,0 +1,5 @@
+// Stand-in: game screen.
+package net.minecraft.client.gui.screens;
+
+public class Screen {
+}

@@ -1,0 +1,7 @@
+// Stand-in: game render types.
+package net.minecraft.client.renderer;
+
+public enum RenderType {
+	DEBUG_QUADS;
+	public static RenderType debugQuads() { return DEBUG_QUADS; }
+}

@@ -1,0 +1,5 @@
+// Stand-in: game item data component type.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {
+}

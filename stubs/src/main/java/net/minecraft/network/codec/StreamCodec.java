@@ -1,0 +1,15 @@
+// Stand-in: game stream codec.
+package net.minecraft.network.codec;
+
+import java.util.function.*;
+
+public interface StreamCodec<B, V> {
+	V decode(B buf);
+	void encode(B buf, V value);
+	static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
+		return new StreamCodec<>() {
+			@Override public V decode(B buf) { return decoder.apply(buf); }
+			@Override public void encode(B buf, V value) { encoder.accept(value, buf); }
+		};
+	}
+}

@@ -1,0 +1,4 @@
+// Stand-in: game sound categories.
+package net.minecraft.sounds;
+
+public enum SoundSource { BLOCKS }

@@ -1,0 +1,4 @@
+// Stand-in: game interaction results.
+package net.minecraft.world;
+
+public enum InteractionResult { SUCCESS, FAIL }

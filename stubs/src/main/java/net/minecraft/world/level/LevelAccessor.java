@@ -1,0 +1,5 @@
+// Stand-in: game level accessor.
+package net.minecraft.world.level;
+
+public interface LevelAccessor extends LevelReader {
+}

@@ -1,0 +1,5 @@
+// Stand-in: a game block type.
+package net.minecraft.world.level.block;
+
+public class DetectorRailBlock extends Block {
+}

@@ -1,0 +1,5 @@
+// Stand-in: game block state property.
+package net.minecraft.world.level.block.state.properties;
+
+public record Property<T extends Comparable<T>>(String name) {
+}

@@ -1,0 +1,6 @@
+// Stand-in: loader payload handler.
+package net.neoforged.neoforge.network.handling;
+
+public interface IPayloadHandler<T> {
+	void handle(T payload, IPayloadContext context);
+}
