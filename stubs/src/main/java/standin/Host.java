@@ -1,5 +1,4 @@
-// Stand-in for the mod loader's start: finds the mods on the class path by their META-INF/neoforge.mods.toml,
-// constructs each @Mod class, loads the configs they register as TOML files and posts the loader's events.
+// Stand-in for the mod loader's start: constructs the mods on the class path, loads their configs, posts the events.
 package standin;
 
 import com.electronwill.nightconfig.core.Config;
@@ -37,16 +36,15 @@ public final class Host {
 	public final AddPackFindersEvent packs;
 	public static void main(String[] args) throws Exception {
 		Host host = new Host(args.length > 0 && args[0].equals("server") ? Dist.DEDICATED_SERVER : Dist.CLIENT, Path.of("run"));
-		System.out.println("== mixin configs applied: " + (MixinAgent.applied.isEmpty() ? "none (started without the agent)" : MixinAgent.applied));
+		List<String> report = new ArrayList<>(List.of("mixin configs applied: " + MixinAgent.applied, "Offroad sections: " + Offroad.getRegistrate().sections, "payload types: " + host.network.toClient.keySet()));
 		for (Item item : BuiltInRegistries.ITEM) {
 			TireLike tire = new ItemStack(item).get(OffroadDataComponents.TIRE);
-			if (tire != null) System.out.println("== item " + BuiltInRegistries.ITEM.getKey(item) + " (" + item.getClass().getSimpleName() + ") tire radius " + tire.radius());
+			if (tire != null) report.add("item " + BuiltInRegistries.ITEM.getKey(item) + " " + item.getClass().getSimpleName() + " radius " + tire.radius());
 		}
-		System.out.println("== Offroad sections: " + Offroad.getRegistrate().sections);
-		System.out.println("== payload types: " + host.network.payloads.keySet());
-		host.packs.packs.forEach(pack -> System.out.println("== pack " + pack.id() + " \"" + pack.description() + "\" always active " + pack.required() + ", " + pack.position()));
-		ModList.get().mods.values().forEach(c -> System.out.println("== " + c.getModId() + " config screen: " + c.getCustomExtension(IConfigScreenFactory.class).isPresent()));
-		for (CommentedFileConfig file : host.configs.values()) System.out.println("== config " + file.getNioPath() + "\n" + Files.readString(file.getNioPath()));
+		host.packs.packs.forEach(pack -> report.add("pack " + pack));
+		ModList.get().mods.values().forEach(mod -> report.add(mod.getModId() + " config screen " + mod.extensions.containsKey(IConfigScreenFactory.class)));
+		for (CommentedFileConfig file : host.configs.values()) report.add("config " + file.getNioPath() + "\n" + Files.readString(file.getNioPath()));
+		report.forEach(line -> System.out.println("== " + line));
 	}
 	public Host(Dist dist, Path runDir) throws Exception {
 		FMLEnvironment.dist = dist;

@@ -1,10 +1,9 @@
-// Stand-in for the mod loader's mixin service: a Java agent that weaves the mixin configs listed in the mods'
-// META-INF/neoforge.mods.toml into the classes as they load, for the side given as the agent's argument.
+// Stand-in for the mod loader's mixin service: an agent weaving the mods' mixin configs, for the side its argument names.
 package standin;
 
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
-import java.io.InputStream;
+import java.io.*;
 import java.lang.instrument.*;
 import java.net.*;
 import java.nio.file.*;
@@ -16,50 +15,47 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
-public class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IMixinServiceBootstrap, IGlobalPropertyService {
-	/** A mod file: its root and its metadata. */
+public class MixinAgent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
 	public record ModFile(Path root, Config toml) { }
 	private static List<ModFile> modFiles;
-	/** The mixin configs applied, with the side; empty when the agent is absent. */
 	public static final List<String> applied = new ArrayList<>();
 	private static IMixinTransformerFactory factory;
-	private static IConsumer<MixinEnvironment.Phase> phases;
+	private static IConsumer<Phase> phases;
 	private static final Map<IPropertyKey, Object> properties = new HashMap<>();
-	private static final String[] SKIPPED = {"java/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/", "com/google/", "org/junit/", "org/apache/", "standin/"};
-	public static synchronized List<ModFile> modFiles() throws Exception {
+	private static final List<String> SKIPPED = List.of("java/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/", "com/google/", "org/junit/", "org/apache/", "standin/");
+
+	public static synchronized List<ModFile> modFiles() throws IOException {
 		if (modFiles == null) {
 			modFiles = new ArrayList<>();
 			for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
 				URI root = URI.create(url.toString().replace("META-INF/neoforge.mods.toml", ""));
-				try (InputStream in = url.openStream()) {
-					modFiles.add(new ModFile("jar".equals(root.getScheme()) ? FileSystems.newFileSystem(root, Map.of()).getPath("/") : Path.of(root),
-							TomlFormat.instance().createParser().parse(in)));
-				}
+				Path path = "jar".equals(root.getScheme()) ? FileSystems.newFileSystem(root, Map.of()).getPath("/") : Path.of(root);
+				modFiles.add(new ModFile(path, TomlFormat.instance().createParser().parse(url)));
 			}
 		}
 		return modFiles;
 	}
-	public static void premain(String side, Instrumentation instrumentation) throws Exception {
+
+	public static void premain(String side, Instrumentation instrumentation) throws IOException {
 		MixinBootstrap.init();
-		MixinEnvironment.Side mixinSide = "server".equals(side) ? MixinEnvironment.Side.SERVER : MixinEnvironment.Side.CLIENT;
-		MixinEnvironment.getDefaultEnvironment().setSide(mixinSide);
+		MixinEnvironment.getDefaultEnvironment().setSide("server".equals(side) ? MixinEnvironment.Side.SERVER : MixinEnvironment.Side.CLIENT);
 		for (ModFile file : modFiles()) {
 			for (Config mixins : file.toml().<List<Config>>getOrElse("mixins", List.of())) {
 				Mixins.addConfiguration(mixins.get("config"));
-				applied.add(mixins.get("config") + " (" + mixinSide + ")");
+				applied.add(mixins.get("config") + " (" + MixinEnvironment.getDefaultEnvironment().getSide() + ")");
 			}
 		}
-		phases.accept(MixinEnvironment.Phase.INIT);
-		phases.accept(MixinEnvironment.Phase.DEFAULT);
+		phases.accept(Phase.INIT);
+		phases.accept(Phase.DEFAULT);
 		IMixinTransformer transformer = factory.createTransformer();
 		instrumentation.addTransformer(new ClassFileTransformer() {
-			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-				if (loader == null || name == null || Arrays.stream(SKIPPED).anyMatch(name::startsWith)) return null;
+				if (loader == null || name == null || SKIPPED.stream().anyMatch(name::startsWith)) return null;
 				try {
 					return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
 				} catch (Throwable t) {
@@ -69,14 +65,12 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
 				}
 			}
 		});
-		System.err.println("[standin] mixin configs applied: " + applied);
 	}
+
 	public String getName() { return "standin"; }
 	public boolean isValid() { return true; }
-	public String getServiceClassName() { return MixinAgent.class.getName(); }
-	public void bootstrap() { }
 	public void offer(IMixinInternal internal) { if (internal instanceof IMixinTransformerFactory f) factory = f; super.offer(internal); }
-	public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> consumer) { super.wire(phase, consumer); phases = consumer; }
+	public void wire(Phase phase, IConsumer<Phase> consumer) { super.wire(phase, consumer); phases = consumer; }
 	protected ILogger createLogger(String name) { return new LoggerAdapterJava(name); }
 	public IClassProvider getClassProvider() { return this; }
 	public IClassBytecodeProvider getBytecodeProvider() { return this; }
@@ -90,23 +84,23 @@ public class MixinAgent extends MixinServiceAbstract implements IClassProvider, 
 	public Class<?> findClass(String name) throws ClassNotFoundException { return Class.forName(name); }
 	public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
 	public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
-	public ClassNode getClassNode(String name) throws ClassNotFoundException { return getClassNode(name, true, 0); }
-	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException { return getClassNode(name, runTransformers, 0); }
-	@Override
-	public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException {
+	public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true, 0); }
+	public ClassNode getClassNode(String name, boolean runTransformers) throws ClassNotFoundException, IOException { return getClassNode(name, runTransformers, 0); }
+
+	/** Read from the class file, never by loading the class. */
+	public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws ClassNotFoundException, IOException {
 		try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
 			if (in == null) throw new ClassNotFoundException(name);
 			ClassNode node = new ClassNode();
 			new ClassReader(in).accept(node, flags);
 			return node;
-		} catch (java.io.IOException e) {
-			throw new ClassNotFoundException(name, e);
 		}
 	}
+
 	public IPropertyKey resolveKey(String name) { return new Key(name); }
-	@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
+	public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
 	public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-	@SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
+	public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 	public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.get(key), defaultValue); }
 	private record Key(String name) implements IPropertyKey { }
 }

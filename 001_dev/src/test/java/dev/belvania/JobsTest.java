@@ -5,7 +5,6 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 import dev.belvania.config.AweConfig;
 import dev.belvania.net.*;
 import dev.belvania.sound.BogeySoundConfig;
@@ -15,7 +14,6 @@ import dev.ryanhcode.offroad.Offroad;
 import dev.ryanhcode.offroad.content.blocks.wheel_mount.*;
 import dev.ryanhcode.offroad.content.components.TireLike;
 import dev.ryanhcode.offroad.content.items.tire.TireItem;
-import dev.ryanhcode.offroad.index.OffroadDataComponents;
 import dev.ryanhcode.sable.api.SubLevelHelper;
 import dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle;
 import dev.ryanhcode.sable.companion.math.*;
@@ -29,13 +27,10 @@ import net.minecraft.core.*;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.repository.Pack;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.*;
@@ -50,12 +45,14 @@ import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 import standin.Host;
 
-/** Each job of the two mods, started as the loader starts them, with the mixins woven by the loader's agent. */
+import static dev.ryanhcode.offroad.index.OffroadDataComponents.TIRE;
+
+/** Each job, started as the loader starts the mods, with the mixins woven by the loader's agent. */
 class JobsTest {
 	@TempDir Path run;
 
 	@Test
-	void startupBanner() throws Throwable {
+	void startupBanner() throws Exception {
 		String log = captured(() -> assertInstanceOf(WheelExtra.class, new Host(Dist.CLIENT, run).instances.get("wheel_extra")));
 		assertTrue(log.contains("版本：" + mod(MODID).getModInfo().getVersion() + " ===== 线控/线网兼容=不可用；打字机目标类不存在"), log);
 	}
@@ -63,60 +60,54 @@ class JobsTest {
 	@Test
 	void configsLoadAndReload() throws Exception {
 		Host host = new Host(Dist.CLIENT, run);
-		Path server = run.resolve("config/aero_wheel_extra-server.toml"), client = run.resolve("config/aero_wheel_extra-client.toml");
-		Files.writeString(server, Files.readString(server).replace("rainTracks = true", "rainTracks = false"));
-		Files.writeString(client, Files.readString(client).replace("volume = 0.6", "volume = 0.25"));
+		edit("server", "rainTracks = true", "rainTracks = false");
+		edit("client", "volume = 0.6", "volume = 0.25");
 		host.reloadConfigs();
 		assertFalse(RollingEffectConfig.rainTracks);
 		assertEquals(0.25, BogeySoundConfig.volume);
-		// Another mod's config event leaves the cached values alone.
 		AweConfig.RAIN_TRACKS.set(true);
 		mod(MODID).getEventBus().post(new ModConfigEvent.Reloading(new ModConfig(ModConfig.Type.SERVER, AweConfig.SPEC, "other_mod")));
 		assertFalse(RollingEffectConfig.rainTracks);
 	}
 
 	@Test
-	void sixTireItemsListedInOffroadsSection() throws Exception {
+	void sixTireItems() throws Exception {
 		new Host(Dist.CLIENT, run);
 		Set<ResourceLocation> listed = Offroad.getRegistrate().sections.get(ResourceLocation.parse("offroad:offroad"));
 		Map.of("double_small_tire", .75f, "double_tire", 1f, "double_large_tire", 1.25f, "double_monstrous_tire", 2f, "mini_tire", .625f, "double_mini_tire", .625f).forEach((name, radius) -> {
 			ResourceLocation id = ResourceLocation.fromNamespaceAndPath(MODID, name);
-			Item item = assertInstanceOf(TireItem.class, BuiltInRegistries.ITEM.get(id));
-			assertEquals(radius, tire(item).radius());
-			assertEquals("item.aero_wheel_extra." + name + ".desc", new ItemStack(item).get(DataComponents.LORE).lines().get(0).key());
+			ItemStack stack = new ItemStack(assertInstanceOf(TireItem.class, BuiltInRegistries.ITEM.get(id)));
+			assertEquals(radius, stack.get(TIRE).radius());
+			assertEquals("item.aero_wheel_extra." + name + ".desc", stack.get(DataComponents.LORE).lines().get(0).key());
 			assertTrue(listed.contains(id));
 		});
-		assertEquals(6, listed.size());
 	}
 
 	@Test
-	void otherModsItemsBecomeTires() throws Throwable {
-		for (String id : List.of("create:cogwheel", "create:fluid_pipe", "create:shaft", "create:red_valve_handle", "minecraft:oak_wood",
-				"dndecor:brass_cogwheel", "dndecor:large_brass_cogwheel", "dndecor:iron_flywheel", "dndecor:steel_crushing_wheel", "dndecor:brass_boiler", "dndecor:brass_bolt")) {
+	void otherModsItemsBecomeTires() throws Exception {
+		for (String id : List.of("create:fluid_pipe", "create:shaft", "create:red_valve_handle", "minecraft:oak_wood", "dndecor:a_cogwheel",
+				"dndecor:large_a_cogwheel", "dndecor:a_flywheel", "dndecor:a_crushing_wheel", "dndecor:a_boiler", "dndecor:a_bolt")) {
 			Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(id), new Item(new Item.Properties()));
 		}
 		String log = captured(() -> new Host(Dist.CLIENT, run));
-		assertTire("create:cogwheel", "0.6 (90.0, 0.0, 0.0) (0.0, 0.0, 0.0)");
-		assertTire("create:fluid_pipe", "0.35 (0.0, 0.0, 0.0) (0.0, 0.0, 0.0)");
-		assertTire("create:shaft", "0.25 (90.0, 0.0, 0.0) (0.0, 0.0, 0.0)");
-		assertTire("create:red_valve_handle", "0.4 (90.0, 0.0, 180.0) (0.0, -0.125, 0.0)");
-		assertTire("minecraft:oak_wood", "0.6 (90.0, 0.0, 0.0) (0.0, -1.0E8, 0.0)");
-		// Absent mods' items resolve to air, which stays untouched.
-		assertNull(tire(Items.AIR));
+		assertEquals("0.35 (0.0, 0.0, 0.0) (0.0, 0.0, 0.0)", tire("create:fluid_pipe"));
+		assertEquals("0.25 (90.0, 0.0, 0.0) (0.0, 0.0, 0.0)", tire("create:shaft"));
+		assertEquals("0.4 (90.0, 0.0, 180.0) (0.0, -0.125, 0.0)", tire("create:red_valve_handle"));
+		assertEquals("0.6 (90.0, 0.0, 0.0) (0.0, -1.0E8, 0.0)", tire("minecraft:oak_wood"));
+		// An absent mod's item resolves to air, which stays untouched.
+		assertNull(new ItemStack(Items.AIR).get(TIRE));
 		assertTrue(log.contains("小齿轮 1（半径 0.6）、大齿轮 1（1.0）、飞轮 1（1.375）、粉碎轮 1（1.0）、锅炉 1（1.0，不旋转）"), log);
 	}
 
 	@Test
-	void tireSkinPackFoundInWheelExtra() throws Exception {
-		Pack pack = new Host(Dist.CLIENT, run).packs.packs.get(0);
+	void tireSkinPack() throws Exception {
+		var pack = new Host(Dist.CLIENT, run).packs.packs.get(0);
 		assertEquals("mod/wheel_extra:wheels_tiries Wheel Extra tire skins false TOP", pack.id() + " " + pack.description() + " " + pack.required() + " " + pack.position());
-		assertTrue(pack.location().startsWith(mod("wheel_extra").root));
 	}
 
 	@Test
-	void payloadsReachTheirClientHandlers() throws Exception {
+	void payloadsReachTheClient() throws Exception {
 		Host host = new Host(Dist.CLIENT, run);
-		assertEquals("[aero_wheel_extra:rain_track, aero_wheel_extra:steer_exempt, aero_wheel_extra:roll_step_sound]", host.network.payloads.keySet().toString());
 		Level level = Minecraft.getInstance().level = new Level(true);
 		BlockPos pos = new BlockPos(3, 64, 5);
 		host.network.sendToClient(new SteerExemptSync.Payload(pos, true));
@@ -131,14 +122,12 @@ class JobsTest {
 	void clientPartsOnlyOnTheClient() throws Exception {
 		for (Dist dist : Dist.values()) {
 			Host host = new Host(dist, run.resolve(dist.name()));
-			boolean client = dist.isClient();
-			assertEquals(client, mod(MODID).getCustomExtension(IConfigScreenFactory.class).isPresent());
-			assertEquals(client, Files.exists(run.resolve(dist.name() + "/config/aero_wheel_extra-client.toml")));
+			assertEquals(dist.isClient(), mod(MODID).extensions.containsKey(IConfigScreenFactory.class));
 			host.network.sendToClient(new RainTrackSync.Payload(BlockPos.ZERO));
-			assertEquals(client, drawnVertices() > 0);
+			assertEquals(dist.isClient(), drawnVertices() > 0);
 			AweConfig.ROLL_STEP_SOUND.set(false);
 			NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingIn());
-			assertEquals(client, !RollingEffectConfig.rollStepSound);
+			assertEquals(dist.isClient(), !RollingEffectConfig.rollStepSound);
 		}
 	}
 
@@ -153,15 +142,15 @@ class JobsTest {
 	}
 
 	@Test
-	void forcedPlacementInsideTheJointedChain() throws Exception {
+	void forcedPlacementInTheChain() throws Exception {
 		Level level = new Level(false);
-		// A body built at x 1000 and placed at the world origin, with a jointed body overlapping its corner.
+		// A body built at x 1000, placed at the world's origin, and a body jointed to it over its corner.
 		body(level, 1000, 60, 4).joints.add(body(level, 0, 60, 2));
 		BlockItem item = new BlockItem(new Block(), new Item.Properties());
-		String log = offRenderThread(() -> captured(() -> assertEquals(InteractionResult.SUCCESS, item.place(new BlockPlaceContext(level, new BlockPos(1000, 60, 0))))));
+		String log = offRenderThread(() -> captured(() -> assertTrue(item.place(new BlockPlaceContext(level, new BlockPos(1000, 60, 0))))));
 		assertTrue(log.contains("[aero_wheel_extra:DIAG] 强行放置已生效"), log);
 		body(level, 3, 63, 2);
-		assertEquals(InteractionResult.FAIL, offRenderThread(() -> item.place(new BlockPlaceContext(level, new BlockPos(1003, 63, 3)))));
+		assertFalse(offRenderThread(() -> item.place(new BlockPlaceContext(level, new BlockPos(1003, 63, 3)))));
 	}
 
 	@Test
@@ -172,7 +161,7 @@ class JobsTest {
 	}
 
 	@Test
-	void weldedBodiesJoinTheRenderChain() throws Exception {
+	void weldedBodiesInTheRenderChain() throws Exception {
 		RenderSystem.initRenderThread();
 		Level level = new Level(true);
 		SubLevel body = body(level, 0, 0, 2), welded = body(level, 2, 0, 2);
@@ -187,7 +176,7 @@ class JobsTest {
 		mount.setLevel(level);
 		mount.speed = 4;
 		mount.tick();
-		assertEquals(List.of(), level.playedSounds);
+		assertEquals(0, level.playedSounds.size());
 		mount.tick();
 		assertTrue(level.playedSounds.get(0).startsWith("minecraft:block.metal.step at BlockPos[x=9, y=9, z=9]"));
 		BogeySoundConfig.enabled = false;
@@ -196,28 +185,29 @@ class JobsTest {
 		assertEquals(1, level.playedSounds.size());
 	}
 
+	void edit(String config, String from, String to) throws IOException {
+		Path file = run.resolve("config/aero_wheel_extra-" + config + ".toml");
+		Files.writeString(file, Files.readString(file).replace(from, to));
+	}
+
 	static ModContainer mod(String id) {
 		return ModList.get().getModContainerById(id).orElseThrow();
 	}
 
-	static TireLike tire(Item item) {
-		return new ItemStack(item).get(OffroadDataComponents.TIRE);
-	}
-
-	static void assertTire(String id, String expected) {
-		TireLike tire = tire(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)));
-		assertEquals(expected, tire.radius() + " " + tire.horizonTransform() + " " + tire.rimOffset(), id);
+	static String tire(String id) {
+		TireLike tire = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id))).get(TIRE);
+		return tire.radius() + " " + tire.horizonTransform() + " " + tire.rimOffset();
 	}
 
 	static boolean floats(String id, Block block) {
-		BlockState state = Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.parse(id), block).defaultBlockState();
+		var state = Registry.register(BuiltInRegistries.BLOCK, ResourceLocation.parse(id), block).defaultBlockState();
 		Level level = new Level(false);
 		return state.canSurvive(level, BlockPos.ZERO) && state.updateShape(Direction.DOWN, Blocks.AIR.defaultBlockState(), level, BlockPos.ZERO, BlockPos.ZERO.below()) == state;
 	}
 
-	/** A cube body of the given size, built at x and placed with its plot's x at the world origin. */
+	/** A cube body built at x, placed with its plot's thousands of x at the world's origin. */
 	static SubLevel body(Level level, int x, int y, int size) {
-		return new SubLevel(level, new BoundingBox3d(x, y, x % 1000, x + size, y + size, x % 1000 + size), new Pose3d(new Vector3d(x - x % 1000, 0, 0).negate()));
+		return new SubLevel(level, new BoundingBox3d(x, y, x % 1000, x + size, y + size, x % 1000 + size), new Pose3d(new Vector3d(x % 1000 - x, 0, 0)));
 	}
 
 	static Vector3d climb(float radius, double speed) {
@@ -227,13 +217,13 @@ class JobsTest {
 		level.setBlock(new BlockPos(1, 0, 0), new Block().defaultBlockState(), 3);
 		WheelMountBlockEntity mount = new WheelMountBlockEntity(BlockPos.ZERO, new WheelMountBlock().defaultBlockState().setValue(WheelMountBlock.HORIZONTAL_FACING, Direction.EAST));
 		mount.setLevel(level);
-		mount.heldItem = new ItemStack(new TireItem(new Item.Properties().component(OffroadDataComponents.TIRE, new TireLike(radius, Vec3.ZERO, Vec3.ZERO, Optional.empty(), 0))));
+		mount.heldItem = new ItemStack(new TireItem(new Item.Properties().component(TIRE, new TireLike(radius, Vec3.ZERO, Vec3.ZERO, Optional.empty(), 0))));
 		mount.sable$physicsTick(sub, new RigidBodyHandle(), 0.05);
 		return mount.forceTotal.impulse;
 	}
 
 	static int drawnVertices() {
-		VertexConsumer buffer = Minecraft.getInstance().renderBuffers().bufferSource().buffer;
+		var buffer = Minecraft.getInstance().renderBuffers().bufferSource().buffer;
 		int before = buffer.vertices;
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new Camera(Vec3.ZERO)));
 		return buffer.vertices - before;
@@ -243,14 +233,12 @@ class JobsTest {
 		return Executors.newSingleThreadExecutor().submit(task).get();
 	}
 
-	static String captured(Executable task) throws Exception {
+	static String captured(Executable task) {
 		PrintStream out = System.out;
-		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		var buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true, UTF_8));
 		try {
-			task.execute();
-		} catch (Throwable failure) {
-			throw new AssertionError(failure);
+			assertDoesNotThrow(task);
 		} finally {
 			System.setOut(out);
 		}

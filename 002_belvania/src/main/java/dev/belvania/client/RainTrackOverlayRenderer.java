@@ -20,8 +20,9 @@ public final class RainTrackOverlayRenderer {
 
 	private static final long FADE_MS = 10_000L;
 
-	/** Track position to the time it was reported. */
 	private static final Map<BlockPos, Long> TRACKS = new ConcurrentHashMap<>();
+
+	private static final int[][] CORNERS = {{0, 0}, {0, 1}, {1, 1}, {1, 0}};
 
 	public static void register() {
 		NeoForge.EVENT_BUS.addListener(RenderLevelStageEvent.class, RainTrackOverlayRenderer::onRenderLevel);
@@ -47,10 +48,9 @@ public final class RainTrackOverlayRenderer {
 			float x = (float) (pos.getX() - camera.x);
 			float y = (float) (pos.getY() + 1.01 - camera.y);
 			float z = (float) (pos.getZ() - camera.z);
-			buffer.addVertex(pose, x, y, z).setColor(30, 30, 30, alpha);
-			buffer.addVertex(pose, x, y, z + 1).setColor(30, 30, 30, alpha);
-			buffer.addVertex(pose, x + 1, y, z + 1).setColor(30, 30, 30, alpha);
-			buffer.addVertex(pose, x + 1, y, z).setColor(30, 30, 30, alpha);
+			for (int[] corner : CORNERS) {
+				buffer.addVertex(pose, x + corner[0], y, z + corner[1]).setColor(30, 30, 30, alpha);
+			}
 		});
 		buffers.endBatch(RenderType.debugQuads());
 	}

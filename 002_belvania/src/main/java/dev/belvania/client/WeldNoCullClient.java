@@ -16,7 +16,7 @@ public final class WeldNoCullClient {
 		return RenderSystem.isOnRenderThread();
 	}
 
-	/** The chain plus every sub-level whose bounds touch a chain member's bounds, each once. */
+	/** Each sub-level once: the chain, and every one whose bounds touch a member's. */
 	public static Collection<SubLevel> expandWithWelds(Collection<SubLevel> chain, SubLevel subLevel) {
 		Set<SubLevel> expanded = new LinkedHashSet<>(chain);
 		for (SubLevel member : chain) {

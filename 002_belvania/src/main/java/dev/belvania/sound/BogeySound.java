@@ -16,9 +16,8 @@ public final class BogeySound {
 
 	private static final Logger LOG = LogManager.getLogger("aero_wheel_extra");
 
-	/** Rotation between two clicks: half a turn. */
+	/** Half a turn between two clicks; full volume and pitch from FULL_SPEED per tick. */
 	private static final double CLICK_ANGLE = Math.PI;
-	/** Rotation per tick at which a click reaches full volume and pitch. */
 	private static final double FULL_SPEED = 0.5;
 
 	/** Rotation accumulated per mount since its last click. */

@@ -1,9 +1,9 @@
-// Stand-in: Offroad.
+// Stand-in for Offroad.
 package dev.ryanhcode.offroad;
 
 import dev.simulated_team.simulated.registrate.SimulatedRegistrate;
 
-public final class Offroad {
+public class Offroad {
 	private static final SimulatedRegistrate REGISTRATE = new SimulatedRegistrate();
 	public static SimulatedRegistrate getRegistrate() { return REGISTRATE; }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Sable.
+// Stand-in for Sable.
 package dev.ryanhcode.sable;
 
 import dev.ryanhcode.sable.companion.math.BoundingBox3d;
@@ -8,10 +8,10 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import org.joml.Vector3d;
 
-public final class Sable {
+public class Sable {
 	public static final Helper HELPER = new Helper();
 	public static final class Helper {
-		public final List<SubLevel> subLevels = new ArrayList<>();
+		public List<SubLevel> subLevels = new ArrayList<>();
 		public SubLevel getContaining(Level level, BlockPos pos) { return containing(level, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5); }
 		public Iterable<SubLevel> getAllIntersecting(Level level, BoundingBox3d box) {
 			return subLevels.stream().filter(s -> s.getLevel() == level && s.boundingBox().intersects(box)).toList();

@@ -1,4 +1,4 @@
-// Stand-in: game camera.
+// Stand-in for the game.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.Vec3;

@@ -1,4 +1,4 @@
-// Stand-in: game client.
+// Stand-in for the game.
 package net.minecraft.client;
 
 import net.minecraft.client.renderer.RenderBuffers;
@@ -6,7 +6,7 @@ import net.minecraft.world.level.Level;
 
 public class Minecraft {
 	private static final Minecraft INSTANCE = new Minecraft();
-	private final RenderBuffers renderBuffers = new RenderBuffers();
+	private RenderBuffers renderBuffers = new RenderBuffers();
 	public Level level;
 	public static Minecraft getInstance() { return INSTANCE; }
 	public RenderBuffers renderBuffers() { return renderBuffers; }

@@ -1,5 +1,5 @@
-// Stand-in: game registry key.
+// Stand-in for the game.
 package net.minecraft.resources;
 
-public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
+public record ResourceKey<T>(ResourceLocation location) {
 }

@@ -1,4 +1,4 @@
-// Stand-in: game sound event.
+// Stand-in for the game.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in: game sound categories.
+// Stand-in for the game.
 package net.minecraft.sounds;
 
 public enum SoundSource { BLOCKS }

@@ -1,4 +1,4 @@
-// Stand-in: loader mod container.
+// Stand-in for the mod loader.
 package net.neoforged.fml;
 
 import java.nio.file.Path;
@@ -7,19 +7,17 @@ import net.neoforged.bus.api.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforgespi.language.IModInfo;
-import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
 
 public class ModContainer {
-	private final String modId;
-	private final IModInfo info;
-	/** The root of the mod file. */
-	public final Path root;
-	private final IEventBus bus = BusBuilder.builder().build();
-	public final List<ModConfig> configs = new ArrayList<>();
-	private final Map<Class<?>, Object> extensions = new HashMap<>();
+	private String modId;
+	private IModInfo info;
+	public Path root;
+	private IEventBus bus = BusBuilder.builder().build();
+	public List<ModConfig> configs = new ArrayList<>();
+	public Map<Class<?>, Object> extensions = new HashMap<>();
 	public ModContainer(String modId, String version, Path root) {
 		this.modId = modId;
-		this.info = () -> new DefaultArtifactVersion(version);
+		this.info = () -> version;
 		this.root = root;
 	}
 	public String getModId() { return modId; }
@@ -27,5 +25,4 @@ public class ModContainer {
 	public IEventBus getEventBus() { return bus; }
 	public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.add(new ModConfig(type, spec, modId)); }
 	public <T> void registerExtensionPoint(Class<T> type, T extension) { extensions.put(type, extension); }
-	public <T> Optional<T> getCustomExtension(Class<T> type) { return Optional.ofNullable(type.cast(extensions.get(type))); }
 }

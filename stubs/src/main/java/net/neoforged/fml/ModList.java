@@ -1,11 +1,11 @@
-// Stand-in: loader list of loaded mods.
+// Stand-in for the mod loader.
 package net.neoforged.fml;
 
 import java.util.*;
 
 public class ModList {
 	private static final ModList INSTANCE = new ModList();
-	public final Map<String, ModContainer> mods = new LinkedHashMap<>();
+	public Map<String, ModContainer> mods = new LinkedHashMap<>();
 	public static ModList get() { return INSTANCE; }
 	public Optional<ModContainer> getModContainerById(String modId) { return Optional.ofNullable(mods.get(modId)); }
 	public boolean isLoaded(String modId) { return mods.containsKey(modId); }

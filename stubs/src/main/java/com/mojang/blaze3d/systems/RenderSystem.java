@@ -1,7 +1,7 @@
-// Stand-in: game render system.
+// Stand-in for the game.
 package com.mojang.blaze3d.systems;
 
-public final class RenderSystem {
+public class RenderSystem {
 	private static Thread renderThread;
 	public static void initRenderThread() { renderThread = Thread.currentThread(); }
 	public static boolean isOnRenderThread() { return Thread.currentThread() == renderThread; }

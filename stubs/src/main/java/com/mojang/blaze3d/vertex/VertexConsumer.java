@@ -1,4 +1,4 @@
-// Stand-in: game vertex consumer; counts the vertices drawn.
+// Stand-in for the game: no renderer; it counts the vertices drawn.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;

@@ -1,10 +1,10 @@
-// Stand-in: Sable's sub-level helper.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.api;
 
 import dev.ryanhcode.sable.sublevel.SubLevel;
 import java.util.*;
 
-public final class SubLevelHelper {
+public class SubLevelHelper {
 	public static Collection<SubLevel> getConnectedChain(SubLevel subLevel) {
 		Set<SubLevel> chain = new LinkedHashSet<>();
 		collect(subLevel, chain);

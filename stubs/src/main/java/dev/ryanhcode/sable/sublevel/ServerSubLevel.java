@@ -1,4 +1,4 @@
-// Stand-in: Sable's server sub-level.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.sublevel;
 
 import dev.ryanhcode.sable.api.physics.mass.MassTracker;
@@ -6,7 +6,7 @@ import dev.ryanhcode.sable.companion.math.*;
 import net.minecraft.world.level.Level;
 
 public class ServerSubLevel extends SubLevel {
-	private final MassTracker massTracker;
+	private MassTracker massTracker;
 	public ServerSubLevel(Level level, BoundingBox3d plot, Pose3d pose, double mass) { super(level, plot, pose); massTracker = new MassTracker(mass); }
 	public MassTracker getMassTracker() { return massTracker; }
 }

@@ -1,4 +1,4 @@
-// Stand-in: Sable's sub-level.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.sublevel;
 
 import dev.ryanhcode.sable.Sable;
@@ -8,11 +8,11 @@ import net.minecraft.world.level.Level;
 import org.joml.Vector3d;
 
 public class SubLevel {
-	private final Level level;
-	public final BoundingBox3d plot;
-	private final Pose3d pose;
-	public final Vector3d velocity = new Vector3d();
-	public final List<SubLevel> joints = new ArrayList<>();
+	private Level level;
+	public BoundingBox3d plot;
+	private Pose3d pose;
+	public Vector3d velocity = new Vector3d();
+	public List<SubLevel> joints = new ArrayList<>();
 	public SubLevel(Level level, BoundingBox3d plot, Pose3d pose) {
 		this.level = level; this.plot = plot; this.pose = pose;
 		Sable.HELPER.subLevels.add(this);

@@ -1,11 +1,11 @@
-// Stand-in: game buffer source.
+// Stand-in for the game.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 public interface MultiBufferSource {
 	class BufferSource implements MultiBufferSource {
-		public final VertexConsumer buffer = new VertexConsumer();
+		public VertexConsumer buffer = new VertexConsumer();
 		public VertexConsumer getBuffer(RenderType type) { return buffer; }
 		public void endBatch(RenderType type) { }
 	}

@@ -1,7 +1,7 @@
-// Stand-in: game render buffers.
+// Stand-in for the game.
 package net.minecraft.client.renderer;
 
 public class RenderBuffers {
-	private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
+	private MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
 	public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
 }

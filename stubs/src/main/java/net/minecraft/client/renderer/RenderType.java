@@ -1,4 +1,4 @@
-// Stand-in: game render types.
+// Stand-in for the game.
 package net.minecraft.client.renderer;
 
 public enum RenderType {

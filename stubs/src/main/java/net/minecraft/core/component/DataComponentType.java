@@ -1,5 +1,5 @@
-// Stand-in: game item data component type.
+// Stand-in for the game.
 package net.minecraft.core.component;
 
-public final class DataComponentType<T> {
+public class DataComponentType<T> {
 }

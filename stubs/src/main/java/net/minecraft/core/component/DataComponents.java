@@ -1,8 +1,8 @@
-// Stand-in: game data component types.
+// Stand-in for the game.
 package net.minecraft.core.component;
 
 import net.minecraft.world.item.component.ItemLore;
 
-public final class DataComponents {
+public class DataComponents {
 	public static final DataComponentType<ItemLore> LORE = new DataComponentType<>();
 }

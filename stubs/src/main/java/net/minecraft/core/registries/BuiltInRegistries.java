@@ -1,11 +1,11 @@
-// Stand-in: game built-in registries.
+// Stand-in for the game.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 
-public final class BuiltInRegistries {
+public class BuiltInRegistries {
 	public static final Registry<Item> ITEM = new Registry<>(Items.AIR);
 	public static final Registry<Block> BLOCK = new Registry<>(Blocks.AIR);
 }

@@ -1,4 +1,4 @@
-// Stand-in: game registry keys.
+// Stand-in for the game.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -6,7 +6,7 @@ import net.minecraft.resources.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
-public final class Registries {
-	public static final ResourceKey<Registry<Item>> ITEM = new ResourceKey<>(null, ResourceLocation.withDefaultNamespace("item"));
-	public static final ResourceKey<Registry<Block>> BLOCK = new ResourceKey<>(null, ResourceLocation.withDefaultNamespace("block"));
+public class Registries {
+	public static final ResourceKey<Registry<Item>> ITEM = new ResourceKey<>(ResourceLocation.withDefaultNamespace("item"));
+	public static final ResourceKey<Registry<Block>> BLOCK = new ResourceKey<>(ResourceLocation.withDefaultNamespace("block"));
 }

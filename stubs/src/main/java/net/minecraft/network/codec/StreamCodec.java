@@ -1,4 +1,4 @@
-// Stand-in: game stream codec.
+// Stand-in for the game.
 package net.minecraft.network.codec;
 
 import java.util.function.*;
@@ -8,8 +8,8 @@ public interface StreamCodec<B, V> {
 	void encode(B buf, V value);
 	static <B, V> StreamCodec<B, V> ofMember(BiConsumer<V, B> encoder, Function<B, V> decoder) {
 		return new StreamCodec<>() {
-			@Override public V decode(B buf) { return decoder.apply(buf); }
-			@Override public void encode(B buf, V value) { encoder.accept(value, buf); }
+			public V decode(B buf) { return decoder.apply(buf); }
+			public void encode(B buf, V value) { encoder.accept(value, buf); }
 		};
 	}
 }

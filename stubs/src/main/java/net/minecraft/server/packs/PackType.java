@@ -1,4 +1,4 @@
-// Stand-in: game pack types.
+// Stand-in for the game.
 package net.minecraft.server.packs;
 
 public enum PackType { CLIENT_RESOURCES, SERVER_DATA }

@@ -1,4 +1,4 @@
-// Stand-in: game sixteen dye colours.
+// Stand-in for the game.
 package net.minecraft.world.item;
 
 import java.util.Locale;

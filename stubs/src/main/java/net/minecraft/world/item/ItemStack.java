@@ -1,13 +1,12 @@
-// Stand-in: game item stack.
+// Stand-in for the game.
 package net.minecraft.world.item;
 
 import net.minecraft.core.component.DataComponentType;
 
-public final class ItemStack {
+public class ItemStack {
 	public static final ItemStack EMPTY = new ItemStack(Items.AIR);
-	private final Item item;
+	private Item item;
 	public ItemStack(Item item) { this.item = item; }
 	public boolean isEmpty() { return item == Items.AIR; }
-	@SuppressWarnings("unchecked")
 	public <T> T get(DataComponentType<T> type) { return (T) item.components().get(type); }
 }

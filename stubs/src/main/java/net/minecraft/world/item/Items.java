@@ -1,6 +1,6 @@
-// Stand-in: game items.
+// Stand-in for the game.
 package net.minecraft.world.item;
 
-public final class Items {
+public class Items {
 	public static final Item AIR = new Item(new Item.Properties());
 }

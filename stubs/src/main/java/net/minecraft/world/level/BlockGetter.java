@@ -1,4 +1,4 @@
-// Stand-in: game block reader.
+// Stand-in for the game.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in: game empty block reader.
+// Stand-in for the game.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
@@ -7,5 +7,5 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public enum EmptyBlockGetter implements BlockGetter {
 	INSTANCE;
-	@Override public BlockState getBlockState(BlockPos pos) { return Blocks.AIR.defaultBlockState(); }
+	public BlockState getBlockState(BlockPos pos) { return Blocks.AIR.defaultBlockState(); }
 }

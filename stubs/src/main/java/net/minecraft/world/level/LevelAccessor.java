@@ -1,4 +1,4 @@
-// Stand-in: game level accessor.
+// Stand-in for the game.
 package net.minecraft.world.level;
 
 public interface LevelAccessor extends LevelReader {

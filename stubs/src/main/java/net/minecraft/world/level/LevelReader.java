@@ -1,4 +1,4 @@
-// Stand-in: game level reader.
+// Stand-in for the game.
 package net.minecraft.world.level;
 
 public interface LevelReader extends BlockGetter {

@@ -1,4 +1,4 @@
-// Stand-in: loader sides.
+// Stand-in for the mod loader.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in: loader mod annotation.
+// Stand-in for the mod loader.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

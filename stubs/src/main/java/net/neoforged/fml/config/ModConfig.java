@@ -1,4 +1,4 @@
-// Stand-in: loader mod config.
+// Stand-in for the mod loader.
 package net.neoforged.fml.config;
 
 import java.util.Locale;
@@ -6,9 +6,9 @@ import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
 	public enum Type { COMMON, CLIENT, SERVER }
-	private final Type type;
-	private final ModConfigSpec spec;
-	private final String modId;
+	private Type type;
+	private ModConfigSpec spec;
+	private String modId;
 	public ModConfig(Type type, ModConfigSpec spec, String modId) { this.type = type; this.spec = spec; this.modId = modId; }
 	public Type getType() { return type; }
 	public ModConfigSpec getSpec() { return spec; }

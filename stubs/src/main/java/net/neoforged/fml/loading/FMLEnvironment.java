@@ -1,8 +1,8 @@
-// Stand-in: loader environment.
+// Stand-in for the mod loader.
 package net.neoforged.fml.loading;
 
 import net.neoforged.api.distmarker.Dist;
 
-public final class FMLEnvironment {
+public class FMLEnvironment {
 	public static Dist dist = Dist.CLIENT;
 }

@@ -1,8 +1,8 @@
-// Stand-in: loader game event bus.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.common;
 
 import net.neoforged.bus.api.*;
 
-public final class NeoForge {
+public class NeoForge {
 	public static IEventBus EVENT_BUS = BusBuilder.builder().build();
 }

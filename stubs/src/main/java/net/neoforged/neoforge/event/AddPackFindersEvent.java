@@ -1,8 +1,8 @@
-// Stand-in: loader event that adds packs found in a mod file.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.event;
 
 import com.google.gson.JsonParser;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.network.chat.Component;
@@ -13,8 +13,8 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.ModList;
 
 public class AddPackFindersEvent extends Event {
-	private final PackType packType;
-	public final List<Pack> packs = new ArrayList<>();
+	private PackType packType;
+	public List<Pack> packs = new ArrayList<>();
 	public AddPackFindersEvent(PackType packType) { this.packType = packType; }
 	public void addPackFinders(ResourceLocation packLocation, PackType packType, Component packNameDisplay, PackSource packSource, boolean alwaysActive, Pack.Position packPosition) {
 		if (packType != this.packType) return;
@@ -23,7 +23,7 @@ public class AddPackFindersEvent extends Event {
 			String description = new JsonParser().parse(Files.readString(location.resolve("pack.mcmeta"))).getAsJsonObject().getAsJsonObject("pack").get("description").getAsString();
 			packs.add(new Pack("mod/" + packLocation, packNameDisplay, location, description, alwaysActive, packPosition));
 		} catch (IOException e) {
-			throw new IllegalStateException("pack.mcmeta missing in " + location, e);
+			throw new UncheckedIOException(e);
 		}
 	}
 }

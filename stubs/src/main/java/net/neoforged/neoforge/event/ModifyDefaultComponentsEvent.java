@@ -1,4 +1,4 @@
-// Stand-in: loader event that changes items' default components.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.event;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in: loader deferred register.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.registries;
 
 import java.util.*;
@@ -8,13 +8,12 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
-	private final ResourceKey<? extends Registry<T>> key;
-	private final String namespace;
-	private final Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
-	private final Map<ResourceLocation, T> created = new HashMap<>();
+	private ResourceKey<? extends Registry<T>> key;
+	private String namespace;
+	private Map<ResourceLocation, Supplier<? extends T>> entries = new LinkedHashMap<>();
+	private Map<ResourceLocation, T> created = new HashMap<>();
 	private DeferredRegister(ResourceKey<? extends Registry<T>> key, String namespace) { this.key = key; this.namespace = namespace; }
 	public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String namespace) { return new DeferredRegister<>(key, namespace); }
-	@SuppressWarnings("unchecked")
 	public <I extends T> Supplier<I> register(String name, Supplier<? extends I> supplier) {
 		ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
 		entries.put(id, supplier);

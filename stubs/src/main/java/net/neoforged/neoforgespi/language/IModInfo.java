@@ -1,8 +1,6 @@
-// Stand-in: loader mod metadata.
+// Stand-in for the mod loader.
 package net.neoforged.neoforgespi.language;
 
-import org.apache.maven.artifact.versioning.ArtifactVersion;
-
 public interface IModInfo {
-	ArtifactVersion getVersion();
+	String getVersion();
 }

@@ -1,4 +1,4 @@
-// Stand-in: Offroad's tire component.
+// Stand-in for Offroad.
 package dev.ryanhcode.offroad.content.components;
 
 import java.util.Optional;

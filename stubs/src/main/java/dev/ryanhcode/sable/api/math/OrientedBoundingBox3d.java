@@ -1,8 +1,8 @@
-// Stand-in: Sable's oriented box.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.api.math;
 
 import org.joml.*;
 
-public final class OrientedBoundingBox3d {
+public class OrientedBoundingBox3d {
 	public static final Vector3dc UP = new Vector3d(0, 1, 0);
 }

@@ -1,4 +1,4 @@
-// Stand-in: Sable's box.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.companion.math;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in: Sable's pose; a translation only.
+// Stand-in for Sable: a translation only.
 package dev.ryanhcode.sable.companion.math;
 
 import org.joml.Vector3d;

@@ -1,4 +1,4 @@
-// Stand-in: game pack.
+// Stand-in for the game.
 package net.minecraft.server.packs.repository;
 
 import java.nio.file.Path;

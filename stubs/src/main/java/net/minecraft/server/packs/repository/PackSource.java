@@ -1,4 +1,4 @@
-// Stand-in: game pack sources.
+// Stand-in for the game.
 package net.minecraft.server.packs.repository;
 
 public enum PackSource { BUILT_IN }

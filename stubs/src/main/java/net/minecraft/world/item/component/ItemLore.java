@@ -1,4 +1,4 @@
-// Stand-in: game item lore.
+// Stand-in for the game.
 package net.minecraft.world.item.component;
 
 import java.util.List;

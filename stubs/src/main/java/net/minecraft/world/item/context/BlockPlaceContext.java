@@ -1,4 +1,4 @@
-// Stand-in: game placement context, refused (as by Sable) where another body overlaps.
+// Stand-in for the game, refused (as Sable does) where another body overlaps.
 package net.minecraft.world.item.context;
 
 import dev.ryanhcode.sable.Sable;
@@ -8,8 +8,8 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 
 public class BlockPlaceContext {
-	private final Level level;
-	private final BlockPos pos;
+	private Level level;
+	private BlockPos pos;
 	public BlockPlaceContext(Level level, BlockPos pos) { this.level = level; this.pos = pos; }
 	public Level getLevel() { return level; }
 	public BlockPos getClickedPos() { return pos; }

@@ -1,5 +1,4 @@
-// Stand-in: a game block type.
+// Stand-in for the game.
 package net.minecraft.world.level.block;
-
 public class BedBlock extends Block {
 }

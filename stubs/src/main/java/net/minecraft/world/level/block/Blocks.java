@@ -1,6 +1,6 @@
-// Stand-in: game blocks.
+// Stand-in for the game.
 package net.minecraft.world.level.block;
 
-public final class Blocks {
+public class Blocks {
 	public static final Block AIR = new Block(Block.Properties.of().noCollission().noLootTable().replaceable());
 }

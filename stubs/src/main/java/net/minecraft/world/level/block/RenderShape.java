@@ -1,4 +1,4 @@
-// Stand-in: game render shapes.
+// Stand-in for the game.
 package net.minecraft.world.level.block;
 
 public enum RenderShape { INVISIBLE, MODEL }

@@ -1,4 +1,4 @@
-// Stand-in: game block shape.
+// Stand-in for the game.
 package net.minecraft.world.phys.shapes;
 
 public record VoxelShape(boolean isEmpty) {

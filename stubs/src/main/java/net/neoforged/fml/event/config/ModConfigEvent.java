@@ -1,11 +1,11 @@
-// Stand-in: loader config events.
+// Stand-in for the mod loader.
 package net.neoforged.fml.event.config;
 
 import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 
 public class ModConfigEvent extends Event {
-	private final ModConfig config;
+	private ModConfig config;
 	protected ModConfigEvent(ModConfig config) { this.config = config; }
 	public ModConfig getConfig() { return config; }
 	public static class Loading extends ModConfigEvent {

@@ -1,4 +1,4 @@
-// Stand-in: loader client connection events.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.client.event;
 
 import net.neoforged.bus.api.Event;

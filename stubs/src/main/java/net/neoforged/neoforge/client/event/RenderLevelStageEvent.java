@@ -1,4 +1,4 @@
-// Stand-in: loader level render stage event.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.Camera;
@@ -6,8 +6,8 @@ import net.neoforged.bus.api.Event;
 import org.joml.Matrix4f;
 
 public class RenderLevelStageEvent extends Event {
-	private final Stage stage;
-	private final Camera camera;
+	private Stage stage;
+	private Camera camera;
 	public RenderLevelStageEvent(Stage stage, Camera camera) { this.stage = stage; this.camera = camera; }
 	public Stage getStage() { return stage; }
 	public Matrix4f getModelViewMatrix() { return new Matrix4f(); }

@@ -1,4 +1,4 @@
-// Stand-in: loader config screen factory.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;

@@ -1,5 +1,4 @@
-// Stand-in: loader payload context.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.network.handling;
 
-public interface IPayloadContext {
-}
+public interface IPayloadContext { }

@@ -1,4 +1,4 @@
-// Stand-in: loader payload handler.
+// Stand-in for the mod loader.
 package net.neoforged.neoforge.network.handling;
 
 public interface IPayloadHandler<T> {

@@ -1,7 +1,9 @@
-// Stand-in: loader payload registrar.
+// Stand-in for the mod loader: each payload type gets a connection that encodes, decodes and hands it to its handler.
 package net.neoforged.neoforge.network.registration;
 
+import io.netty.buffer.Unpooled;
 import java.util.Map;
+import java.util.function.Consumer;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -9,12 +11,14 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-	private final Map<ResourceLocation, Entry<?>> payloads;
-	public PayloadRegistrar(Map<ResourceLocation, Entry<?>> payloads) { this.payloads = payloads; }
+	private Map<ResourceLocation, Consumer<CustomPacketPayload>> toClient;
+	public PayloadRegistrar(Map<ResourceLocation, Consumer<CustomPacketPayload>> toClient) { this.toClient = toClient; }
 	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-		payloads.put(type.id(), new Entry<>(codec, handler));
+		toClient.put(type.id(), payload -> {
+			FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+			codec.encode(buf, (T) payload);
+			handler.handle(codec.decode(buf), null);
+		});
 		return this;
-	}
-	public record Entry<T extends CustomPacketPayload>(StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
 	}
 }

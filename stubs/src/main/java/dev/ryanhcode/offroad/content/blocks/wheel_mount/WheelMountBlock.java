@@ -1,4 +1,4 @@
-// Stand-in: Offroad's wheel mount block.
+// Stand-in for Offroad.
 package dev.ryanhcode.offroad.content.blocks.wheel_mount;
 
 import net.minecraft.core.Direction;

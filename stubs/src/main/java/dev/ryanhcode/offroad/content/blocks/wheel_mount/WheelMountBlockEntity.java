@@ -1,4 +1,4 @@
-// Stand-in: Offroad's wheel mount.
+// Stand-in for Offroad.
 package dev.ryanhcode.offroad.content.blocks.wheel_mount;
 
 import dev.ryanhcode.sable.api.physics.force.ForceTotal;
@@ -16,7 +16,7 @@ public class WheelMountBlockEntity extends BlockEntity {
 	private double angle;
 	public double speed;
 	public ItemStack heldItem = ItemStack.EMPTY;
-	public final ForceTotal forceTotal = new ForceTotal();
+	public ForceTotal forceTotal = new ForceTotal();
 	public WheelMountBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
 	public ItemStack getHeldItem() { return heldItem; }
 	public void tick() { angle += speed; }

@@ -1,4 +1,4 @@
-// Stand-in: Offroad's tire item.
+// Stand-in for Offroad.
 package dev.ryanhcode.offroad.content.items.tire;
 
 import net.minecraft.world.item.Item;

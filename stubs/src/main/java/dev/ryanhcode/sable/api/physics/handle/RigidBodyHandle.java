@@ -1,4 +1,4 @@
-// Stand-in: Sable's rigid body handle.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.api.physics.handle;
 
 public class RigidBodyHandle {

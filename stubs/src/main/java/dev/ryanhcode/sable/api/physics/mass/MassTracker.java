@@ -1,4 +1,4 @@
-// Stand-in: Sable's mass tracker.
+// Stand-in for Sable.
 package dev.ryanhcode.sable.api.physics.mass;
 
 import org.joml.Vector3dc;

@@ -1,4 +1,4 @@
-// Stand-in: game custom packet payload.
+// Stand-in for the game.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in: game block entity.
+// Stand-in for the game.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
@@ -6,8 +6,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntity {
-	private final BlockPos pos;
-	private final BlockState state;
+	private BlockPos pos;
+	private BlockState state;
 	private Level level;
 	public BlockEntity(BlockPos pos, BlockState state) { this.pos = pos; this.state = state; }
 	public Level getLevel() { return level; }

@@ -1,4 +1,4 @@
-// Stand-in: game block behaviour; a block needs a block below it.
+// Stand-in for the game: a block needs a block below it.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.*;
@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class BlockBehaviour {
-	protected final Properties properties;
+	protected Properties properties;
 	protected BlockBehaviour(Properties properties) { this.properties = properties; }
 	public static class Properties {
 		public boolean noCollission, noLootTable, replaceable;
@@ -18,7 +18,7 @@ public abstract class BlockBehaviour {
 		public Properties replaceable() { replaceable = true; return this; }
 	}
 	public abstract static class BlockStateBase {
-		private final Block block;
+		private Block block;
 		protected BlockStateBase(Block block) { this.block = block; }
 		public Block getBlock() { return block; }
 		public boolean isAir() { return block == Blocks.AIR; }

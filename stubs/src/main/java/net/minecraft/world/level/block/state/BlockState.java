@@ -1,4 +1,4 @@
-// Stand-in: game block state.
+// Stand-in for the game.
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
@@ -6,10 +6,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class BlockState extends BlockBehaviour.BlockStateBase {
-	private final Map<Property<?>, Comparable<?>> values;
+	private Map<Property<?>, Comparable<?>> values;
 	public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { super(block); this.values = values; }
 	public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
-	@SuppressWarnings("unchecked")
 	public <T extends Comparable<T>> T getValue(Property<T> property) { return (T) values.get(property); }
 	public <T extends Comparable<T>> BlockState setValue(Property<T> property, T value) {
 		Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);

@@ -1,8 +1,8 @@
-// Stand-in: game built-in loot tables.
+// Stand-in for the game.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.*;
 
-public final class BuiltInLootTables {
-	public static final ResourceKey<LootTable> EMPTY = new ResourceKey<>(null, ResourceLocation.withDefaultNamespace("empty"));
+public class BuiltInLootTables {
+	public static final ResourceKey<LootTable> EMPTY = new ResourceKey<>(ResourceLocation.withDefaultNamespace("empty"));
 }

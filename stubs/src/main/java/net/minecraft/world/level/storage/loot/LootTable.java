@@ -1,5 +1,5 @@
-// Stand-in: game loot table.
+// Stand-in for the game.
 package net.minecraft.world.level.storage.loot;
 
-public final class LootTable {
+public class LootTable {
 }

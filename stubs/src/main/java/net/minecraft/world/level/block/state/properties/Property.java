@@ -1,4 +1,4 @@
-// Stand-in: game block state property.
+// Stand-in for the game.
 package net.minecraft.world.level.block.state.properties;
 
 public record Property<T extends Comparable<T>>(String name) {

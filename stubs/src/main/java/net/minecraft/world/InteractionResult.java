@@ -1,4 +1,0 @@
-// Stand-in: game interaction results.
-package net.minecraft.world;
-
-public enum InteractionResult { SUCCESS, FAIL }
