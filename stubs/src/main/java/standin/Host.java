@@ -58,11 +58,12 @@ public final class Host {
 		}
 		Collection<ModContainer> mods = ModList.get().mods.values();
 		for (ModContainer mod : mods) instances.put(mod.getModId(), construct(mod, dist));
+		Path configDir = Files.createDirectories(runDir.resolve("config"));
 		for (ModContainer mod : mods) {
 			for (ModConfig config : mod.configs) {
 				// A dedicated server has no client config.
 				if (config.getType() == ModConfig.Type.CLIENT && !dist.isClient()) continue;
-				Path path = Files.createDirectories(runDir.resolve("config")).resolve(config.getFileName());
+				Path path = configDir.resolve(config.getFileName());
 				CommentedFileConfig file = CommentedFileConfig.builder(path, TomlFormat.instance()).sync().build();
 				file.load();
 				config.getSpec().acceptConfig(file);

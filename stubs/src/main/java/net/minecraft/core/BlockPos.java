@@ -7,7 +7,7 @@ public record BlockPos(int x, int y, int z) {
 	public int getY() { return y; }
 	public int getZ() { return z; }
 	public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-	public BlockPos relative(Direction d) { return offset(d.getNormal().x, d.getNormal().y, d.getNormal().z); }
+	public BlockPos relative(Direction d) { BlockPos n = d.getNormal(); return offset(n.x, n.y, n.z); }
 	public BlockPos above() { return above(1); }
 	public BlockPos above(int n) { return offset(0, n, 0); }
 	public BlockPos below() { return offset(0, -1, 0); }
