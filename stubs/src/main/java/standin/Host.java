@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's start: constructs the mods on the class path, loads their configs, posts the events.
+// Stand-in for the mod loader's start: builds the mods, loads their configs, posts the events.
 package standin;
 
 import com.electronwill.nightconfig.core.Config;
@@ -78,7 +78,6 @@ public final class Host {
 		post(new ModifyDefaultComponentsEvent());
 		packs = post(new AddPackFindersEvent(dist.isClient() ? PackType.CLIENT_RESOURCES : PackType.SERVER_DATA));
 	}
-	/** Reads the config files again and tells their mods. */
 	public void reloadConfigs() {
 		configs.forEach((config, file) -> {
 			file.load();

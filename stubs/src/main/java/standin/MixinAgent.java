@@ -1,4 +1,4 @@
-// Stand-in for the mod loader's mixin service: an agent weaving the mods' mixin configs, for the side its argument names.
+// Stand-in for the mod loader's mixin service: an agent weaving the mods' mixins for the side named.
 package standin;
 
 import com.electronwill.nightconfig.core.Config;

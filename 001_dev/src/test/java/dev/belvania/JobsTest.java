@@ -47,7 +47,7 @@ import standin.Host;
 
 import static dev.ryanhcode.offroad.index.OffroadDataComponents.TIRE;
 
-/** Each job, started as the loader starts the mods, with the mixins woven by the loader's agent. */
+/** Each job as the loader starts it, with the mixins woven by its agent. */
 class JobsTest {
 	@TempDir Path run;
 
@@ -144,7 +144,6 @@ class JobsTest {
 	@Test
 	void forcedPlacementInTheChain() throws Exception {
 		Level level = new Level(false);
-		// A body built at x 1000, placed at the world's origin, and a body jointed to it over its corner.
 		body(level, 1000, 60, 4).joints.add(body(level, 0, 60, 2));
 		BlockItem item = new BlockItem(new Block(), new Item.Properties());
 		String log = offRenderThread(() -> captured(() -> assertTrue(item.place(new BlockPlaceContext(level, new BlockPos(1000, 60, 0))))));
@@ -212,9 +211,10 @@ class JobsTest {
 
 	static Vector3d climb(float radius, double speed) {
 		Level level = new Level(false);
-		ServerSubLevel sub = new ServerSubLevel(level, new BoundingBox3d(-9, -9, -9, 9, 9, 9), new Pose3d(new Vector3d()), 500);
+		ServerSubLevel sub = new ServerSubLevel(level, new BoundingBox3d(-9, -9, -9, 9, 9, 9), new Pose3d(new Vector3d(9, 0, 0)), 500);
 		sub.velocity.set(speed, 0, 0);
-		level.setBlock(new BlockPos(1, 0, 0), new Block().defaultBlockState(), 3);
+		// Terrain ahead of the moved body.
+		level.setBlock(new BlockPos(10, 0, 0), new Block().defaultBlockState(), 3);
 		WheelMountBlockEntity mount = new WheelMountBlockEntity(BlockPos.ZERO, new WheelMountBlock().defaultBlockState().setValue(WheelMountBlock.HORIZONTAL_FACING, Direction.EAST));
 		mount.setLevel(level);
 		mount.heldItem = new ItemStack(new TireItem(new Item.Properties().component(TIRE, new TireLike(radius, Vec3.ZERO, Vec3.ZERO, Optional.empty(), 0))));

@@ -7,6 +7,7 @@ import dev.ryanhcode.offroad.index.OffroadDataComponents;
 import dev.ryanhcode.sable.Sable;
 import dev.ryanhcode.sable.api.math.OrientedBoundingBox3d;
 import dev.ryanhcode.sable.api.physics.handle.RigidBodyHandle;
+import dev.ryanhcode.sable.companion.math.BoundingBox3d;
 import dev.ryanhcode.sable.companion.math.JOMLConversion;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
 
@@ -116,14 +117,18 @@ public abstract class SmallWheelClimbAssistMixin {
 
         BlockPos mountPos = be.getBlockPos();
         BlockPos frontBase = mountPos.relative(heading);
+        // The step is world terrain: the block ahead, moved out of the plot by the pose.
+        BoundingBox3d ahead = new BoundingBox3d(frontBase);
+        ahead.transform(sub.logicalPose(), ahead);
+        BlockPos step = BlockPos.containing((ahead.minX + ahead.maxX) / 2, (ahead.minY + ahead.maxY) / 2, (ahead.minZ + ahead.maxZ) / 2);
 
-        BlockState baseState = level.getBlockState(frontBase);
+        BlockState baseState = level.getBlockState(step);
         // The step must be solid with two air blocks above it, giving the wheel room after
         // climbing.
         if (baseState.isAir() || !baseState.isSolid()) return;
 
-        if (!level.getBlockState(frontBase.above()).isAir()) return;
-        if (!level.getBlockState(frontBase.above(2)).isAir()) return;
+        if (!level.getBlockState(step.above()).isAir()) return;
+        if (!level.getBlockState(step.above(2)).isAir()) return;
 
         // forward speed from the world velocity at the block in front
         double forwardSpeed = 0.0;

@@ -1,4 +1,4 @@
-// Stand-in for the game: a level is a map of block states, and records the sounds played.
+// Stand-in for the game: a map of block states that records the sounds played.
 package net.minecraft.world.level;
 
 import java.util.*;

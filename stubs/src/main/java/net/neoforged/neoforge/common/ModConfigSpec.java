@@ -1,4 +1,4 @@
-// Stand-in for the mod loader: values read from the TOML config given, the default where one is absent or of another type.
+// Stand-in for the mod loader: values from the TOML config, else their default.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;
@@ -26,7 +26,7 @@ public class ModConfigSpec {
 		ModConfigSpec spec;
 		ConfigValue(String path, T defaultValue) { this.path = path; this.defaultValue = defaultValue; }
 		public T get() {
-			if (!spec.isLoaded()) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
+			if (!spec.isLoaded()) throw new IllegalStateException("Config not loaded: " + path);
 			Object raw = spec.config.get(path);
 			return defaultValue.getClass().isInstance(raw) ? (T) raw : defaultValue;
 		}

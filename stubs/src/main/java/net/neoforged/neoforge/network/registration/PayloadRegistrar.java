@@ -1,4 +1,4 @@
-// Stand-in for the mod loader: each payload type gets a connection that encodes, decodes and hands it to its handler.
+// Stand-in for the mod loader: a payload is encoded, decoded and handed to its handler.
 package net.neoforged.neoforge.network.registration;
 
 import io.netty.buffer.Unpooled;
