@@ -23,14 +23,12 @@ public final class BogeySound {
 	/** Rotation accumulated per mount since its last click. */
 	private static final Map<BlockPos, Double> TURNED = new ConcurrentHashMap<>();
 
-	private static double lastSample;
 	private static long samples;
 
-	/** Keeps the latest per-tick rotation; every 200th one is reported on a DIAG line. */
+	/** Reports every 200th per-tick rotation on a DIAG line. */
 	public static void sample(double dAngle) {
-		lastSample = dAngle;
 		if (samples++ % 200 == 0) {
-			LOG.info("[aero_wheel_extra:DIAG] 转向架声音采样：每刻转角 {}", String.format("%.4f", lastSample));
+			LOG.info("[aero_wheel_extra:DIAG] 转向架声音采样：每刻转角 {}", String.format("%.4f", dAngle));
 		}
 	}
 
