@@ -45,7 +45,7 @@ import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.event.ModifyDefaultComponentsEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
-@Mod("aero_wheel_extra")
+@Mod(BelvaNiaMod.MODID)
 public class BelvaNiaMod {
 
     public static final String MODID = "aero_wheel_extra";
@@ -53,7 +53,7 @@ public class BelvaNiaMod {
     public static final String WHEELS_TIRIES_PACK_NS = "wheel_extra";
 
 	private static final org.apache.logging.log4j.Logger LOG =
-			org.apache.logging.log4j.LogManager.getLogger("aero_wheel_extra");
+			org.apache.logging.log4j.LogManager.getLogger(MODID);
 
 	/** Logs the loaded mod version together with the wire-signal and typewriter compatibility status. */
 	private static void logStartupBanner() {
@@ -149,10 +149,10 @@ public class BelvaNiaMod {
 
     /** 自带一套轮胎皮肤 */
     private void onAddPackFinders(AddPackFindersEvent event) {
-        // The namespace repeats WHEELS_TIRIES_PACK_NS. Passing false means the pack is not always
-        // active, and TOP places it above other packs when enabled.
+        // Passing false means the pack is not always active, and TOP places it above other packs
+        // when enabled.
         event.addPackFinders(
-                ResourceLocation.fromNamespaceAndPath("wheel_extra", "wheels_tiries"),
+                ResourceLocation.fromNamespaceAndPath(WHEELS_TIRIES_PACK_NS, "wheels_tiries"),
                 PackType.CLIENT_RESOURCES,
 				Component.translatable("pack.aero_wheel_extra.wheels_tiries"),
                 PackSource.BUILT_IN,
