@@ -209,16 +209,14 @@ public class BelvaNiaMod {
 			}
 		// aero_no_horizon
 			modTire(event, item("aero_no_horizon", "simple_wheel_part"), 1f, 0, 0, 0);
-			// 3/4 gives radius 0.75. The large part below uses 3/2, which is 1.5.
-			modTire(event, item("aero_no_horizon", "med_simple_wheel_part"), 3f/4f, 0, 0, 0);
+			modTire(event, item("aero_no_horizon", "med_simple_wheel_part"), 0.75f, 0, 0, 0);
 			// This is the only entry with a non-zero rim offset, (0, 0, 0.5), and it uses no
 			// orientation rotation.
-			modTire(event, item("aero_no_horizon", "small_simple_wheel_part"), 0.6f, 0, 0, 0, 0, 0, 1d/2d);
-			modTire(event, item("aero_no_horizon", "large_simple_wheel_part"), 3f/2f, 0, 0, 0);
+			modTire(event, item("aero_no_horizon", "small_simple_wheel_part"), 0.6f, 0, 0, 0, 0, 0, 0.5);
+			modTire(event, item("aero_no_horizon", "large_simple_wheel_part"), 1.5f, 0, 0, 0);
 			// railways
 			for (final String type : RAILWAYS_FLYWHEELS) {
-				// 11/8 gives radius 1.375, the same value used for dndecor flywheels.
-				modTire(event, item("railways", type), 11f/8f);
+				modTire(event, item("railways", type), 1.375f);
 			}
 			// dndecor
 			modDnDecor(event);
@@ -267,7 +265,7 @@ public class BelvaNiaMod {
 					cogwheels++;
 				}
 			} else if (path.endsWith("_flywheel")) {
-				modTire(event, item, 11f / 8f);
+				modTire(event, item, 1.375f);
 				flywheels++;
 			} else if (path.endsWith("_crushing_wheel")) {
 				modTire(event, item, 1.0f);
