@@ -90,7 +90,7 @@ public abstract class FloatingPlacementMixin {
     /**
      * Keyed by Block, not state, and filled lazily; entries are never removed.
      */
-    private static final java.util.Map<net.minecraft.world.level.block.Block, Boolean> MOD_BLOCK_CACHE =
+    private static final java.util.Map<Block, Boolean> MOD_BLOCK_CACHE =
             new java.util.concurrent.ConcurrentHashMap<>();
 
 //    blacklist and whitelist
@@ -175,7 +175,7 @@ public abstract class FloatingPlacementMixin {
                 try {
                     // Tested on the default state at the origin of an empty getter, so a block
                     // without collision never floats; the cached answer applies to all its states.
-                    return !b.defaultBlockState().getCollisionShape(net.minecraft.world.level.EmptyBlockGetter.INSTANCE, net.minecraft.core.BlockPos.ZERO).isEmpty();
+                    return !b.defaultBlockState().getCollisionShape(net.minecraft.world.level.EmptyBlockGetter.INSTANCE, BlockPos.ZERO).isEmpty();
                 } catch (Throwable ignored) {
                     // If the shape cannot be computed this way, the block is allowed.
                     return true;
