@@ -55,7 +55,7 @@ public abstract class SmallWheelClimbAssistMixin {
      * Static, so shared by all wheel mounts: the first-hit message logs once per process and
      * dbgTick counts calls across all mounts.
      */
-    private static boolean loggedClassInit = false;
+    private static boolean loggedCallbackReached = false;
     private static long dbgTick = 0;
 
     @Shadow private Vector3d queuedForce;
@@ -76,7 +76,7 @@ public abstract class SmallWheelClimbAssistMixin {
 
     static {
         try {
-            LogManager.getLogger("aero_wheel_extra").warn("[aero_wheel_extra:DIAG] SmallWheelClimbAssistMixin CLASS INIT");
+            LOG.warn("[aero_wheel_extra:DIAG] SmallWheelClimbAssistMixin CLASS INIT");
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -158,8 +158,8 @@ public abstract class SmallWheelClimbAssistMixin {
         // Added in place before applyImpulseAtPoint consumes the queued force.
         this.queuedForce.add(fx, fy, fz);
 
-        if (!loggedClassInit) {
-            loggedClassInit = true;
+        if (!loggedCallbackReached) {
+            loggedCallbackReached = true;
             LOG.warn("[aero_wheel_extra:DIAG] climbAssist callback reached (server side)");
         }
         // Logs on the first application and then on every 120th.
