@@ -1,5 +1,7 @@
 package dev.belvania.sound;
 
+import dev.belvania.BelvaNiaMod;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -14,7 +16,7 @@ import org.apache.logging.log4j.Logger;
 /** Plays a bogey (rail click) at a wheel mount each time it has turned by CLICK_ANGLE, louder and higher when faster. */
 public final class BogeySound {
 
-	private static final Logger LOG = LogManager.getLogger("aero_wheel_extra");
+	private static final Logger LOG = LogManager.getLogger(BelvaNiaMod.MODID);
 
 	/** Half a turn between two clicks; full volume and pitch from FULL_SPEED per tick. */
 	private static final double CLICK_ANGLE = Math.PI;
